@@ -1,0 +1,55 @@
+package app.sleep.ui;
+
+import com.sdsmdg.harjot.crollerTest.Croller;
+
+import ir.lanrevex.sleepinnature.Main2Activity;
+import ir.lanrevex.sleepinnature.R;
+
+import v5.a_2;
+import w1.c_2;
+
+public class MeditationPianoVolumeListener implements a_2 {
+    public final Main2Activity activity;
+
+    public MeditationPianoVolumeListener(Main2Activity activity) {
+        this.activity = activity;
+    }
+
+    // Knob moved: starts or mutes the sound and swaps the equalizer image
+    @Override
+    public void a(Croller croller, int i) {
+
+        // Linear map: 50 gives 0.5f, 100 gives 1.0f.
+        float outVol = (float) i / 100;
+        // A value equal to volumeStep counts as off and takes the mute branch.
+        if (i > activity.volumeStep) {
+            if (!activity.meditationPianoPlayer.isPlaying()) {
+                activity.meditationPianoPlayer.setVolume(outVol, outVol);
+                activity.meditationPianoPlayer.start();
+                activity.soundOnM = true;
+            } else {
+                activity.meditationPianoPlayer.setVolume(outVol, outVol);
+                // The image call below runs only when soundOnM turns from false to true.
+                if(activity.soundOnM){return;}
+                activity.soundOnM = true;
+            }
+            c_2.d(activity).l(R.raw.eq3).s(activity.visualizerImage);
+        } else {
+            // Muted, not paused: isPlaying stays true, so a later rise skips start().
+            activity.meditationPianoPlayer.setVolume(0, 0);
+            if (activity.isAnySoundOn()){return;}
+            activity.soundOnM = false;
+            c_2.d(activity).l(R.drawable.eq3).s(activity.visualizerImage);
+        }
+    }
+
+    @Override
+    public void b(Croller croller) {
+
+    }
+
+    @Override
+    public void c(Croller croller) {
+
+    }
+}
