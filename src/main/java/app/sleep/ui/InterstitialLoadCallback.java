@@ -2,7 +2,7 @@ package app.sleep.ui;
 
 import b3.j_2;
 import ir.lanrevex.sleepinnature.Main2Activity;
-import j3.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import j3.b_2;
 
 public class InterstitialLoadCallback extends b_2 {
@@ -15,7 +15,7 @@ public class InterstitialLoadCallback extends b_2 {
     // Ad loaded
     @Override
     public void b(Object o) {
-        a_2 interstitialAd = (a_2) o;
+        InterstitialAd interstitialAd = (InterstitialAd) o;
         activity.interstitialAd = interstitialAd;
         // The cast throws ClassCastException if an object of another type arrives here.
         interstitialAd.b(new PlayerResetCallback(this));

@@ -1,9 +1,9 @@
 package app.sleep.ui;
 
 public class PlayerResetCallback extends b3.i_2 {
-	public final ActivityHolder host;
+	public final InterstitialLoadCallback host;
 
-	public PlayerResetCallback(ActivityHolder host) {
+	public PlayerResetCallback(InterstitialLoadCallback host) {
 		this.host = host;
 	}
 

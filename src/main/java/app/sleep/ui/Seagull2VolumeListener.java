@@ -6,7 +6,7 @@ import ir.lanrevex.sleepinnature.Main2Activity;
 import ir.lanrevex.sleepinnature.R;
 
 import v5.a_2;
-import w1.c_2;
+import com.bumptech.glide.Glide;
 
 public class Seagull2VolumeListener implements a_2 {
     public final Main2Activity activity;
@@ -33,13 +33,13 @@ public class Seagull2VolumeListener implements a_2 {
                 if(activity.soundOnM){return;}
                 activity.soundOnM = true;
             }
-            c_2.d(activity).l(R.raw.eq3).s(activity.visualizerImage);
+            Glide.with(activity).load(R.raw.eq3).into(activity.visualizerImage);
         } else {
             // Muted, not paused: isPlaying stays true, so a later rise skips start().
             activity.seagull2Player.setVolume(0, 0);
             if (activity.isAnySoundOn()){return;}
             activity.soundOnM = false;
-            c_2.d(activity).l(R.drawable.eq3).s(activity.visualizerImage);
+            Glide.with(activity).load(R.drawable.eq3).into(activity.visualizerImage);
         }
     }
 

@@ -1,0 +1,27 @@
+package app.sleep.ui;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import ir.lanrevex.sleepinnature.Main2Activity;
+
+public class FrogTouchListener implements View.OnTouchListener {
+
+	public final Main2Activity activity;
+	public final GestureDetector detector;
+
+	public FrogTouchListener(Main2Activity activity , GestureDetector detector) {
+		this.activity = activity;
+		this.detector = detector;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// remember the slider touched last
+		activity.extraSlider = activity.frogSlider;
+		// The detector runs after the assignment, so anything it triggers already finds this
+		// slider in extraSlider; its result is returned unchanged.
+		return detector.onTouchEvent(event);
+	}
+}
