@@ -104,6 +104,7 @@ public class Main2Activity extends AppCompatActivity {
     public AudioManager audioManager;
     public int savedVolume;
     public CountDownTimer countDownTimer;
+    public VolumeObserver volumeObserver;
 
     public View firstView, secondView, thirdView, fourthView;
     public InterstitialAd interstitialAd;
@@ -341,9 +342,9 @@ public class Main2Activity extends AppCompatActivity {
         musicBoxSlider.setOnCrollerChangeListener(new MusicBoxVolumeListener(this));
         seagull2Slider.setOnCrollerChangeListener(new Seagull2VolumeListener(this));
         // The observer watches all of Settings.System, including descendants, so any system
-        // setting change refreshes the volume icon; callbacks run on App.handler.
+        // setting change refreshes the volume icon; callbacks run on App.handler until onDestroy.
         getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true,
-                new VolumeObserver(this, App.handler));
+                volumeObserver = new VolumeObserver(this, App.handler));
 
         OnInitializationCompleteListener initializationCompleteCallback = new OnInitializationCompleteListener() {
             @Override
@@ -656,6 +657,28 @@ public class Main2Activity extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        // The observer and the players belong to this activity; a recreated one makes its own.
+        getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
+        rainLightPlayer.release();
+        birdsPlayer.release();
+        cricketPlayer.release();
+        beachPlayer.release();
+        firePlayer.release();
+        riverPlayer.release();
+        frogPlayer.release();
+        oceanPlayer.release();
+        seagullPlayer.release();
+        birds2Player.release();
+        rainPlayer.release();
+        thunderstormPlayer.release();
+        birds3Player.release();
+        rainOnLeavesPlayer.release();
+        rainOnRoofPlayer.release();
+        rainOnWindowPlayer.release();
+        meditationFlutePlayer.release();
+        meditationPianoPlayer.release();
+        musicBoxPlayer.release();
+        seagull2Player.release();
     }
 
 

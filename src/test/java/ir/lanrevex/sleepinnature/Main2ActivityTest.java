@@ -97,6 +97,10 @@ public class Main2ActivityTest {
             assertFalse(player.isPlaying());
         }
         assertNotNull(activity.interstitialAd);
+        controller.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     // Job 2
@@ -280,6 +284,9 @@ public class Main2ActivityTest {
         assertFalse(App.restoreVolume);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(shows(activity.volumeImage, R.drawable.v5));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(activity.getApplicationContext().getContentResolver())
+                .getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     // Job 11
