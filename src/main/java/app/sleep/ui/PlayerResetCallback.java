@@ -1,6 +1,9 @@
 package app.sleep.ui;
 
-public class PlayerResetCallback extends b3.i_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class PlayerResetCallback extends FullScreenContentCallback {
 	public final InterstitialLoadCallback host;
 
 	public PlayerResetCallback(InterstitialLoadCallback host) {
@@ -8,17 +11,17 @@ public class PlayerResetCallback extends b3.i_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdShowedFullScreenContent() {
 
 	}
 
 	@Override
-	public void b(b3.a_2 interstitialError) {
+	public void onAdFailedToShowFullScreenContent(AdError interstitialError) {
 		host.activity.interstitialAd = null;
 	}
 
 	@Override
-	public void a() {
+	public void onAdDismissedFullScreenContent() {
 		// Like the error path, this clears interstitialAd, so either outcome leaves it null.
 		host.activity.interstitialAd = null;
 	}

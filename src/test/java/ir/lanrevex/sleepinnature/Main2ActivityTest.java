@@ -30,7 +30,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.sdsmdg.harjot.crollerTest.Croller;
 
@@ -325,11 +327,11 @@ public class Main2ActivityTest {
     @Test
     public void failedAdIsDropped() {
         InterstitialLoadCallback loads = new InterstitialLoadCallback(activity);
-        loads.a(new b3.j_2());
+        loads.onAdFailedToLoad(new LoadAdError());
         assertNull(activity.interstitialAd);
-        loads.b(new InterstitialAd());
+        loads.onAdLoaded(new InterstitialAd());
         assertNotNull(activity.interstitialAd);
-        new PlayerResetCallback(loads).b(new b3.a_2());
+        new PlayerResetCallback(loads).onAdFailedToShowFullScreenContent(new AdError());
         assertNull(activity.interstitialAd);
     }
 
