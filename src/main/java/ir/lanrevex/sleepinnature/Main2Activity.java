@@ -86,7 +86,7 @@ import app.sleep.ui.ThunderstormVolumeListener;
  */
 public class Main2Activity extends AppCompatActivity {
 
-    public ImageView prevImage, netImage,
+    public ImageView prevImage, nextImage,
             prev2Image, next2Image, volumeImage, visualizerImage;
     public Croller rainSlider, birdsSlider, cricketSlider, beachSlider,
             fireSlider, riverSlider, frogSlider, oceanSlider,
@@ -176,7 +176,7 @@ public class Main2Activity extends AppCompatActivity {
         seagull2Player = MediaPlayer.create(this.getBaseContext(), R.raw.seagull2);
 
         prevImage = findViewById(R.id.ivprev);
-        netImage = findViewById(R.id.ivnet);
+        nextImage = findViewById(R.id.ivnet);
         prev2Image = findViewById(R.id.ivprev2);
         next2Image = findViewById(R.id.ivnext2);
 
@@ -279,7 +279,7 @@ public class Main2Activity extends AppCompatActivity {
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(screenWidth * 20 / 100, screenWidth * 20 / 100);
 
 
-        netImage.setLayoutParams(params2);
+        nextImage.setLayoutParams(params2);
         prevImage.setLayoutParams(params2);
         next2Image.setLayoutParams(params2);
         prev2Image.setLayoutParams(params2);
@@ -393,18 +393,18 @@ public class Main2Activity extends AppCompatActivity {
             throw new RuntimeException("Puzilla not instantiated yet");
         }
         // The "extramode" preference defaults to true. When false, the extra rain dials are shown
-        // and the netImage and prevImage arrows are hidden; when true, the reverse.
+        // and the nextImage and prevImage arrows are hidden; when true, the reverse.
         if (!app.preferences.getBoolean("extramode", true)) {
 
             rain22Slider.setVisibility(View.VISIBLE);
-            netImage.setVisibility(View.GONE);
+            nextImage.setVisibility(View.GONE);
             rainOnLeaves2Slider.setVisibility(View.VISIBLE);
             prevImage.setVisibility(View.GONE);
 
 
         } else {
             rain22Slider.setVisibility(View.GONE);
-            netImage.setVisibility(View.VISIBLE);
+            nextImage.setVisibility(View.VISIBLE);
 
             rainOnLeaves2Slider.setVisibility(View.GONE);
             prevImage.setVisibility(View.VISIBLE);

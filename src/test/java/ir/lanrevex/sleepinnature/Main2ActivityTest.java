@@ -84,7 +84,7 @@ public class Main2ActivityTest {
         LinearLayout.LayoutParams dial = (LinearLayout.LayoutParams) activity.rainSlider.getLayoutParams();
         assertEquals(width * 26 / 100, dial.width);
         assertEquals(width * 27 / 100, dial.height);
-        assertEquals(width * 20 / 100, activity.netImage.getLayoutParams().width);
+        assertEquals(width * 20 / 100, activity.nextImage.getLayoutParams().width);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         assertEquals(max * 95 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(shows(activity.volumeImage, R.drawable.v24));
@@ -295,13 +295,13 @@ public class Main2ActivityTest {
     @Test
     public void extraModeOffShowsTheExtraDialsInPlaceOfTheArrows() {
         assertEquals(View.GONE, activity.rain22Slider.getVisibility());
-        assertEquals(View.VISIBLE, activity.netImage.getVisibility());
+        assertEquals(View.VISIBLE, activity.nextImage.getVisibility());
         assertEquals(View.GONE, activity.rainOnLeaves2Slider.getVisibility());
         assertEquals(View.VISIBLE, activity.prevImage.getVisibility());
         App.instance.preferences.edit().putBoolean("extramode", false).commit();
         controller.pause().resume();
         assertEquals(View.VISIBLE, activity.rain22Slider.getVisibility());
-        assertEquals(View.GONE, activity.netImage.getVisibility());
+        assertEquals(View.GONE, activity.nextImage.getVisibility());
         assertEquals(View.VISIBLE, activity.rainOnLeaves2Slider.getVisibility());
         assertEquals(View.GONE, activity.prevImage.getVisibility());
     }
