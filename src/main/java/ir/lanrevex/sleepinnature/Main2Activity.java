@@ -289,7 +289,7 @@ public class Main2Activity extends AppCompatActivity {
         cricketSlider.setLayoutParams(params);
         beachSlider.setLayoutParams(params);
         fireSlider.setLayoutParams(params);
-        riverSlider.setLayoutParams((params));
+        riverSlider.setLayoutParams(params);
         frogSlider.setLayoutParams(params);
         oceanSlider.setLayoutParams(params);
         seagullSlider.setLayoutParams(params);
@@ -309,7 +309,7 @@ public class Main2Activity extends AppCompatActivity {
 
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Integer math rounds down: a maximum of 15 gives 15 * 95 / 100 = 14.
-        int currentVolume = (int) (maxVolume * 95 / 100);
+        int currentVolume = maxVolume * 95 / 100;
         // This runs on every onCreate, so the music stream is reset to this level each time the
         // activity is created; flag 0 shows no system volume UI.
         this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
@@ -456,8 +456,7 @@ public class Main2Activity extends AppCompatActivity {
             if (p == null) {
                 throw new RuntimeException("Puzilla not instantiated yet");
             }
-            String noSound = getString(R.string.no_sound);
-            Toast.makeText(App.appContext, noSound, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.appContext, getString(R.string.no_sound), Toast.LENGTH_SHORT).show();
         }
     }
 
