@@ -783,17 +783,17 @@ public class Main2Activity extends AppCompatActivity {
 
     public void help(View v) {
         // The help text is three strings joined by blank lines.
-        String title = getString(R.string.h0) + "\n\n" + getString(R.string.h1) + "\n\n" + getString(R.string.h2) + "\n\n";
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.MyDialogTheme);
-        dialog.setCancelable(true)
-                .setMessage(title)
+        String message = getString(R.string.h0) + "\n\n" + getString(R.string.h1) + "\n\n" + getString(R.string.h2) + "\n\n";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
+        builder.setCancelable(true)
+                .setMessage(message)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        AlertDialog alertDialog = dialog.create();
+        AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
     }
