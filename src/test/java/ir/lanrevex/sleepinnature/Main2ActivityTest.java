@@ -74,7 +74,6 @@ public class Main2ActivityTest {
         audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    // Job 1
     @Test
     public void startShowsTheFirstPageWithEveryPlayerReady() {
         assertTrue(activity.isResumed());
@@ -105,7 +104,6 @@ public class Main2ActivityTest {
         }
     }
 
-    // Job 2
     @Test
     public void eachDialDrivesItsOwnPlayer() {
         Main2Activity a = activity;
@@ -136,7 +134,6 @@ public class Main2ActivityTest {
         assertTrue(shows(a.visualizerImage, R.drawable.eq3));
     }
 
-    // Job 3
     @Test
     public void doubleTapTurnsTheDialsSoundOff() {
         turn(activity.birdsSlider, 50);
@@ -149,7 +146,7 @@ public class Main2ActivityTest {
         assertEquals(0.4f, shadowOf(activity.birdsPlayer).getLeftVolume(), 1e-6);
     }
 
-    // Job 4; unmute brings back the volume kept at mute, not the start-up level.
+    // Unmute brings back the volume kept at mute, not the start-up level.
     @Test
     public void muteKeepsTheVolumeAndUnmuteBringsItBack() {
         ImageView button = activity.findViewById(R.id.ivplaypause);
@@ -171,7 +168,6 @@ public class Main2ActivityTest {
         assertTrue(animated(activity.visualizerImage));
     }
 
-    // Job 5
     @Test
     public void sleepTimerCountsDownAndMutesAtTheEnd() {
         turn(activity.oceanSlider, 70);
@@ -187,7 +183,7 @@ public class Main2ActivityTest {
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    // Job 5: the cycle wraps to off, and off or leaving the activity stops the countdown.
+    // The cycle wraps to off, and off or leaving the activity stops the countdown.
     @Test
     public void timerCyclesBackToOffAndOffOrLeavingCancelsIt() {
         turn(activity.frogSlider, 70);
@@ -210,7 +206,6 @@ public class Main2ActivityTest {
         assertFalse(activity.isMuted);
     }
 
-    // Job 6
     @Test
     public void nextAndPrevSwitchThePages() {
         dismissAd();
@@ -222,7 +217,6 @@ public class Main2ActivityTest {
         assertEquals(View.GONE, activity.secondLayout.getVisibility());
     }
 
-    // Job 7
     @Test
     public void exitAsksFirstAndYesEndsTheProcess() {
         dismissAd();
@@ -241,7 +235,6 @@ public class Main2ActivityTest {
         assertEndsTheProcess(() -> again.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
     }
 
-    // Job 8
     @Test
     public void backTwiceWithinTwoSecondsEndsTheProcess() {
         pressBack();
@@ -254,7 +247,6 @@ public class Main2ActivityTest {
         assertEndsTheProcess(this::pressBack);
     }
 
-    // Job 9
     @Test
     public void helpExplainsTheControls() {
         activity.findViewById(R.id.help).performClick();
@@ -269,7 +261,7 @@ public class Main2ActivityTest {
         assertFalse(dialog.isShowing());
     }
 
-    // Job 10, with the icon's scale at both ends.
+    // The icon's scale is checked at both ends.
     @Test
     public void volumeIconFollowsTheSettingsAndResumeRestoresTheKeptVolume() {
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -291,7 +283,6 @@ public class Main2ActivityTest {
                 .getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
-    // Job 11
     @Test
     public void extraModeOffShowsTheExtraDialsInPlaceOfTheArrows() {
         assertEquals(View.GONE, activity.rain22Slider.getVisibility());
@@ -306,7 +297,7 @@ public class Main2ActivityTest {
         assertEquals(View.GONE, activity.prevImage.getVisibility());
     }
 
-    // Job 12: the ad takes over one press of each of next, prev, timer and exit.
+    // The ad takes over one press of each of next, prev, timer and exit.
     @Test
     public void loadedAdTakesOverTheNextPressOnly() {
         int[] buttons = {R.id.ivnet, R.id.ivprev, R.id.ivtimer, R.id.exit};
@@ -323,7 +314,7 @@ public class Main2ActivityTest {
         assertEquals(View.VISIBLE, activity.secondLayout.getVisibility());
     }
 
-    // Job 12: an ad that fails to load or to show is dropped too.
+    // An ad that fails to load or to show is dropped too.
     @Test
     public void failedAdIsDropped() {
         InterstitialLoadCallback loads = new InterstitialLoadCallback(activity);
@@ -335,7 +326,7 @@ public class Main2ActivityTest {
         assertNull(activity.interstitialAd);
     }
 
-    // Job 2: at volumeStep a dial mutes, one above it plays, and another flagged sound keeps the animation.
+    // At volumeStep a dial mutes, one above it plays, and another flagged sound keeps the animation.
     @Test
     public void volumeStepMutesAndAnotherSoundKeepsTheEqualizerMoving() {
         turn(activity.cricketSlider, 3);
